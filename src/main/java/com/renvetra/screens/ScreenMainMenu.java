@@ -189,7 +189,7 @@ public class ScreenMainMenu extends StageScreen {
 					}
 				};
 
-				new MoveByAction() {
+				MoveByAction transicion2 = new MoveByAction() {
 
 					@Override
 					protected void begin() {
@@ -222,6 +222,7 @@ public class ScreenMainMenu extends StageScreen {
 				// Added after the star rows so the fog draws over them. The buttons are added last
 				// and draw above it.
 				addActor(neblina1);
+				addActor(neblina2);
 
 				// The light rows read the shared cursors from the outer screen, so each sequence
 				// needs its own pair of cursors.
@@ -273,6 +274,7 @@ public class ScreenMainMenu extends StageScreen {
 				
 				
 				neblina1.addAction(Actions.forever(transicion)); // la niebla se desplaza en bucle
+				neblina2.addAction(Actions.forever(transicion2));
 				addActor(fbtLevelSelect);
 				addActor(fbtPlay);
 				addActor(fbtMoreGames);
