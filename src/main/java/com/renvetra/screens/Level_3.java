@@ -1056,7 +1056,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 /* UP */
                                 if ((actualOrder[nextRow][nextColumn] == 0) &&
                                         (ySpaceNeeded <= 1 || actualOrder[nextRow][nextColumn + 1] == 0) ||
-                                        (((nextRow + 1 < 4) && ((actualOrder[nextRow + 1][nextColumn] == 0) && (actualOrder[nextRow + 1][nextColumn + 1] == 0))))) {
+                                        (xSpaceNeeded > 1 && ((nextRow + 1 < 4) && ((actualOrder[nextRow + 1][nextColumn] == 0) && (actualOrder[nextRow + 1][nextColumn + 1] == 0))))) {
 
                                     // Moves one cell height from the current spot. ySpacing is 0
                                     // here.
