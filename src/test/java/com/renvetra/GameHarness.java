@@ -31,6 +31,7 @@ public class GameHarness {
     static InputProcessor processor;
     static int pointerX, pointerY;
     public static float accelerometerX, accelerometerY;
+    private static float delta = FRAME;
     private static boolean ready;
 
     public final DesktopPlatform game = new DesktopPlatform();
@@ -61,7 +62,7 @@ public class GameHarness {
             switch (call.getMethod().getName()) {
                 case "getWidth": case "getBackBufferWidth": return 900;
                 case "getHeight": case "getBackBufferHeight": return 600;
-                case "getDeltaTime": return FRAME;
+                case "getDeltaTime": return delta;
                 default: return org.mockito.Mockito.RETURNS_DEFAULTS.answer(call);
             }
         }));
@@ -93,6 +94,13 @@ public class GameHarness {
 
     public void step(float seconds) {
         for (float t = 0; t < seconds; t += FRAME) game.render();
+    }
+
+    /** Renders one frame that lasted the given seconds. */
+    public void frame(float seconds) {
+        delta = seconds;
+        game.render();
+        delta = FRAME;
     }
 
     /** Renders until the condition holds, failing after the given seconds. */

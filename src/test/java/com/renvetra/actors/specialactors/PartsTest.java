@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renvetra.ActorsLocator;
 import com.renvetra.GameHarness;
+import com.renvetra.Statics;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -127,6 +128,36 @@ class PartsTest {
         assertTrue(panel.isCorrecto(), "unordered: exactly one position matches");
         touchTimes(2, 210, 110);
         assertFalse(panel.isCorrecto(), "back to 2: two positions match, not one");
+    }
+
+    @Test
+    void mazeWallsPushTheBallBackAndTheGoalIsTold() {
+        Stage stage = GameHarness.stage();
+        new Statics();
+        int[] goals = {0};
+        Laberinto maze = new Laberinto(200, 200) {
+            @Override
+            public void verificarToque() {
+                goals[0]++;
+            }
+        };
+        maze.setMovil(new Texture(new Pixmap(15, 15, Pixmap.Format.RGBA8888)), 600, 170);
+        maze.pelota.setMovible(true);
+        stage.addActor(maze);
+        GameHarness.accelerometerY = 6.4f; // rolls right, 4 units a 1/32 s frame
+        stage.act(1 / 32f);
+        assertEquals(604, maze.pelota.getX());
+        stage.act(1 / 32f);
+        assertEquals(622 - 15 - 1, maze.pelota.getX(), "back out of the right wall");
+        assertEquals(0, goals[0]);
+        GameHarness.accelerometerY = 0;
+        GameHarness.accelerometerX = 6.4f; // rolls down
+        maze.pelota.setPosition(180, 244);
+        stage.act(1 / 32f);
+        assertEquals(0, goals[0]);
+        stage.act(1 / 32f);
+        assertEquals(1, goals[0], "the goal at (166, 180, 50x60)");
+        GameHarness.accelerometerX = 0;
     }
 
     @Test
