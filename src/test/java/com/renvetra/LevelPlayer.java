@@ -85,6 +85,19 @@ public class LevelPlayer extends GameHarness {
         tap(29, 122); // back button
     }
 
+    /** Back until the given scene shows. */
+    public void backTo(String scene) {
+        for (int i = 0; i < 6 && level().getActualScene() != field(scene); i++) back();
+        inScene(scene);
+    }
+
+    /** Steps each of four password digits up to the code's digit. */
+    public void password(String code, float[] xs, float y) {
+        for (int i = 0; i < 4; i++)
+            for (int t = 0; t < code.charAt(i) - '0'; t++) tap(xs[i] + 2, y + 3);
+        step(1);
+    }
+
     public void left() {
         tap(29, 122);
     }

@@ -84,4 +84,19 @@ class MainMenuTest {
         assertTrue(GameHarness.LOG.contains("Platform: rate us"));
         assertTrue(GameHarness.LOG.contains("Platform: share"));
     }
+
+    @Test
+    void completedGameShowsTheCongratulations() {
+        GameHarness h = new GameHarness(7);
+        h.startToMainMenu();
+        ScreenMainMenu menu = menu(h);
+        h.tap(448, 181); // btnPlay
+        assertSame(menu.getCongrats(), menu.currentSubMenu_);
+        h.tap(447, 266); // Rate us
+        assertTrue(GameHarness.LOG.contains("Platform: rate us"));
+        h.tap(62, 516); // btnBack
+        assertSame(menu.getMain(), menu.currentSubMenu_);
+        h.tap(448, 181);
+        assertSame(menu.getCongrats(), menu.currentSubMenu_, "Play shows it again");
+    }
 }
