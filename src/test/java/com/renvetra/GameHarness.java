@@ -87,6 +87,7 @@ public class GameHarness {
         Gdx.app.getPreferences("preferencias_escape_floor_game").clear();
         new GamePreferences("preferencias_escape_floor_game").setLevelMaxAllowed(storedLevel);
         LOG.clear();
+        MyGame.playingLevel = null; // as in a fresh process
         game.create();
     }
 
