@@ -65,11 +65,7 @@ class Level1Test {
             p.tap(lever == '1' ? 230 : lever == '2' ? 310 : 385, 330);
         // 9. Password 1984.
         p.at(268, 176); p.inScene("scnCajaCode");
-        int[] digits = {1, 9, 8, 4};
-        float[] xs = {77, 272, 465, 660};
-        for (int i = 0; i < 4; i++)
-            for (int t = 0; t < digits[i]; t++) p.tap(xs[i] + 2, 303);
-        p.step(1);
+        p.password("1984", new float[] {77, 272, 465, 660}, 300);
         p.back(); p.back(); p.back();
         p.inScene("scnPrincipal");
         // 10. The wall: four blows, then the coin.

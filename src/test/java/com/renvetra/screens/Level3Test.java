@@ -19,6 +19,14 @@ class Level3Test {
     /** The 15-puzzle's tile images in the order they are added, the n-th getting index n. */
     private static final int[] TILE_LABELS = {13, 14, 15, 9, 10, 11, 12, 5, 6, 7, 8, 1, 2, 3, 4};
 
+    /** A solution of the sliding-block puzzle, one drag a move. */
+    private static final String[] SOLUTION = ("1L 1L 2D 8D 7R 5U 3U 7R 6U 4U 1U 2L 2L 8D 4R 3R 4R 3R 5D 6D 7L 4U "
+            + "7L 3U 8U 2R 2R 1D 5D 6L 8L 4D 3R 4D 3D 7R 6U 5U 7R 6R 5U 8L 3L 4U 2U 1R 1R 8D").split(" ");
+
+    /** A solution of the 15-puzzle, by tile label. */
+    private static final String[] TILE_SOLUTION =
+            "12R 14R 10R 13D 5D 6D 1L 3L 7L 4U 8R 7D 3R 2U 6R 5U 9L 10U 14L 15D 11L 12U".split(" ");
+
     private static int intField(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
@@ -52,6 +60,11 @@ class Level3Test {
             if (TILE_LABELS[i] == label) drag(p, child(puzzle, i + 1), 95, dir);
     }
 
+    /** A move such as "12R": the tile's label, then the direction. */
+    private static void tileMove(LevelPlayer p, DraggablePuzzle puzzle, String move) {
+        tile(p, puzzle, Integer.parseInt(move.substring(0, move.length() - 1)), move.charAt(move.length() - 1));
+    }
+
     private static Group toSlidingPuzzle(LevelPlayer p) {
         assertInstanceOf(Level_3.class, p.play());
         p.at(625, 238); p.inScene("scnPuerta");
@@ -64,9 +77,7 @@ class Level3Test {
         LevelPlayer p = new LevelPlayer(3);
         Group puzzle = toSlidingPuzzle(p);
         // 1. The sliding-block puzzle.
-        String solution = "1L 1L 2D 8D 7R 5U 3U 7R 6U 4U 1U 2L 2L 8D 4R 3R 4R 3R 5D 6D 7L 4U 7L 3U "
-                + "8U 2R 2R 1D 5D 6L 8L 4D 3R 4D 3D 7R 6U 5U 7R 6R 5U 8L 3L 4U 2U 1R 1R 8D";
-        for (String move : solution.split(" ")) slide(p, puzzle, move.charAt(0) - '0', move.charAt(1));
+        for (String move : SOLUTION) slide(p, puzzle, move.charAt(0) - '0', move.charAt(1));
         assertTrue((boolean) p.field("isCodePuzz"));
         // 2. The door, then the second room.
         p.back();
@@ -75,8 +86,7 @@ class Level3Test {
         // 3. The 15-puzzle.
         p.at(528, 212); p.at(365, 353); p.inScene("scnPuzzle");
         DraggablePuzzle tiles = p.field("mover");
-        for (String move : "12R 14R 10R 13D 5D 6D 1L 3L 7L 4U 8R 7D 3R 2U 6R 5U 9L 10U 14L 15D 11L 12U".split(" "))
-            tile(p, tiles, Integer.parseInt(move.substring(0, move.length() - 1)), move.charAt(move.length() - 1));
+        for (String move : TILE_SOLUTION) tileMove(p, tiles, move);
         assertTrue((boolean) p.field("isPuzzle"));
         // 4. The shelf: crossbow and shotgun.
         p.back();
@@ -151,9 +161,7 @@ class Level3Test {
         // On the way to the solution, P4 in the last column with the cell above taken.
         LevelPlayer q = new LevelPlayer(3);
         Group grid = toSlidingPuzzle(q);
-        String moves = "1L 1L 2D 8D 7R 5U 3U 7R 6U 4U 1U 2L 2L 8D 4R 3R 4R 3R 5D 6D 7L 4U 7L 3U "
-                + "8U 2R 2R 1D 5D 6L 8L 4D 3R 4D 3D";
-        for (String move : moves.split(" ")) slide(q, grid, move.charAt(0) - '0', move.charAt(1));
+        for (int i = 0; i < 35; i++) slide(q, grid, SOLUTION[i].charAt(0) - '0', SOLUTION[i].charAt(1));
         Actor p4 = child(grid, PIECE_INDEX[4]);
         float y = p4.getY();
         slide(q, grid, 4, 'U');
@@ -176,8 +184,7 @@ class Level3Test {
         tile(p, tiles, 12, 'R');
         assertEquals(x + 95, twelve.getX(), 0.01, "12 moves into the empty cell");
         assertFalse((boolean) p.field("isPuzzle"));
-        for (String move : "14R 10R 13D 5D 6D 1L 3L 7L 4U 8R 7D 3R 2U 6R 5U 9L 10U 14L 15D 11L 12U".split(" "))
-            tile(p, tiles, Integer.parseInt(move.substring(0, move.length() - 1)), move.charAt(move.length() - 1));
+        for (int i = 1; i < TILE_SOLUTION.length; i++) tileMove(p, tiles, TILE_SOLUTION[i]);
         assertTrue((boolean) p.field("isPuzzle"));
     }
 }

@@ -56,11 +56,7 @@ class Level4Test {
         p.back();
         // 4. The coffin: 1794, the saw and the flask.
         p.at(200, 192); p.at(392, 216); p.inScene("scnCodeAtaud");
-        float[] xs = {146, 306, 469, 629};
-        int[] digits = {1, 7, 9, 4};
-        for (int i = 0; i < 4; i++)
-            for (int t = 0; t < digits[i]; t++) p.tap(xs[i] + 2, 274);
-        p.step(1);
+        p.password("1794", new float[] {146, 306, 469, 629}, 271);
         p.back(); p.step(1);
         p.at(274, 254); p.at(372, 254); p.step(1);
         p.back();

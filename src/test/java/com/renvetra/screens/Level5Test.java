@@ -74,11 +74,7 @@ class Level5Test {
         p.back();
         p.at(348, 212); p.inScene("scnPuerta");
         p.select("itemLlave"); p.at(330, 323); p.step(1.5f);
-        float[] xs = {250, 343, 431, 522};
-        int[] digits = {4, 5, 9, 2};
-        for (int i = 0; i < 4; i++)
-            for (int t = 0; t < digits[i]; t++) p.tap(xs[i] + 2, 134);
-        p.step(1);
+        p.password("4592", new float[] {250, 343, 431, 522}, 131);
         p.back();
         // 9. The exit.
         p.at(327, 167); p.step(1);
