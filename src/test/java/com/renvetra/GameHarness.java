@@ -151,11 +151,6 @@ public class GameHarness {
         pointerY = Math.round(600 - y);
     }
 
-    public void key(int keyCode) {
-        processor.keyDown(keyCode);
-        processor.keyUp(keyCode);
-    }
-
     /** A 900x600 stage of its own, for a part tested outside a level; touches go to it. */
     public static Stage stage() {
         init();

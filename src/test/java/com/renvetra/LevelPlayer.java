@@ -1,5 +1,6 @@
 package com.renvetra;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -96,6 +97,12 @@ public class LevelPlayer extends GameHarness {
         for (int i = 0; i < 4; i++)
             for (int t = 0; t < code.charAt(i) - '0'; t++) tap(xs[i] + 2, y + 3);
         step(1);
+    }
+
+    /** The level has ended: the next one loads behind the loading screen and is stored. */
+    public void nextLevelLoads(int next) {
+        until(() -> screen() instanceof ScreenLoader, 10);
+        assertEquals(next, game.getLevelMaxAllowed());
     }
 
     public void left() {

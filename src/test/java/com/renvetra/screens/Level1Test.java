@@ -3,7 +3,6 @@ package com.renvetra.screens;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renvetra.LevelPlayer;
-import com.renvetra.ScreenLoader;
 import org.junit.jupiter.api.Test;
 
 class Level1Test {
@@ -96,7 +95,6 @@ class Level1Test {
         p.back(); p.left();
         // 14. The ticket to the clown.
         p.select("itemTicket"); p.at(329, 231);
-        p.until(() -> p.screen() instanceof ScreenLoader, 10);
-        assertEquals(2, p.game.getLevelMaxAllowed());
+        p.nextLevelLoads(2);
     }
 }

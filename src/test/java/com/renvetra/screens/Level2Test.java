@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.renvetra.LevelPlayer;
-import com.renvetra.ScreenLoader;
 import com.renvetra.actors.Item;
 import com.renvetra.actors.RegionActor;
 import com.renvetra.actors.specialactors.RotatingRegion;
@@ -104,8 +103,7 @@ class Level2Test {
         p.back();
         p.step(10);
         p.tap(390, 300); // above the cart, which covers the button's foot
-        p.until(() -> p.screen() instanceof ScreenLoader, 10);
-        assertEquals(3, p.game.getLevelMaxAllowed());
+        p.nextLevelLoads(3);
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.renvetra.LevelPlayer;
-import com.renvetra.ScreenLoader;
 import com.renvetra.actors.Item;
 import com.renvetra.actors.specialactors.DraggablePuzzle;
 import java.lang.reflect.Field;
@@ -140,8 +139,7 @@ class Level3Test {
         // 10. The exit.
         p.at(323, 186); p.step(1);
         p.at(193, 177);
-        p.until(() -> p.screen() instanceof ScreenLoader, 10);
-        assertEquals(4, p.game.getLevelMaxAllowed());
+        p.nextLevelLoads(4);
     }
 
     @Test

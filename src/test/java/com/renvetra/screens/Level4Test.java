@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.renvetra.GameHarness;
 import com.renvetra.LevelPlayer;
-import com.renvetra.ScreenLoader;
 import com.renvetra.actors.Item;
 import com.renvetra.actors.specialactors.Laberinto;
 import org.junit.jupiter.api.Test;
@@ -94,7 +93,6 @@ class Level4Test {
         p.back();
         p.at(340, 200); p.step(1);
         p.tap(320, 130); // regExit, above the frame's lower edge
-        p.until(() -> p.screen() instanceof ScreenLoader, 10);
-        assertEquals(5, p.game.getLevelMaxAllowed());
+        p.nextLevelLoads(5);
     }
 }

@@ -3,7 +3,6 @@ package com.renvetra.screens;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renvetra.LevelPlayer;
-import com.renvetra.ScreenLoader;
 import com.renvetra.actors.Item;
 import org.junit.jupiter.api.Test;
 
@@ -79,8 +78,7 @@ class Level5Test {
         // 9. The exit.
         p.at(327, 167); p.step(1);
         p.at(327, 167);
-        p.until(() -> p.screen() instanceof ScreenLoader, 10);
-        assertEquals(6, p.game.getLevelMaxAllowed());
+        p.nextLevelLoads(6);
     }
 
     @Test
