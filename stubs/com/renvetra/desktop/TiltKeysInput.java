@@ -33,9 +33,4 @@ public class TiltKeysInput extends DefaultLwjgl3Input {
     public float getAccelerometerY() {
         return axis(Input.Keys.RIGHT, Input.Keys.LEFT);
     }
-
-    @Override
-    public boolean isPeripheralAvailable(Peripheral peripheral) {
-        return peripheral == Peripheral.Accelerometer || super.isPeripheralAvailable(peripheral);
-    }
 }

@@ -11,9 +11,6 @@ public class ActorsLocator extends Actor {
 
     private Actor located;
 
-    public ActorsLocator() {
-    }
-
     public void locateActor(Actor actor) {
         located = actor;
     }

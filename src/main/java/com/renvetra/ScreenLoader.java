@@ -131,6 +131,7 @@ public abstract class ScreenLoader extends Stage implements Screen
 		addActor(secuencia2);
 		onStart();
 		alertaRoja=new RegionActor(Statics.REG_ROJO,0,0,900,600);
+		addActor(alertaRoja);
 		// Starts fully transparent, then cycles 0 to 0.5 and back every second, forever.
 		alertaRoja.setColor(new Color(1,1,1,0));
     	AlphaAction aparecer=new AlphaAction();

@@ -44,8 +44,9 @@ public class LevelPlayer extends GameHarness {
         return found != null ? found : field(scene(), name);
     }
 
+    /** A field of the owner or of its superclasses, found by name. */
     @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != Object.class; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

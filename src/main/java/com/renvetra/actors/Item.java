@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.renvetra.MyGame;
 import com.renvetra.actions.MoveItemFromInventory;
 import com.renvetra.screens.ScreenLevel;
 
@@ -259,7 +260,7 @@ public class Item extends RegionActor
 					// place, taking this item's inventory slot.
 					Item.this.remove();
 					
-					tomar.play ();
+					if(MyGame.soundOn)tomar.play ();
 					
 					otherItem_.setCaptured(true);
 					otherItem_.remove();

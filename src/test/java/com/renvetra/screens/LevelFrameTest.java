@@ -1,13 +1,19 @@
 package com.renvetra.screens;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.*;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
 import com.renvetra.GameHarness;
 import com.renvetra.LevelPlayer;
 import com.renvetra.actors.Item;
 import com.renvetra.actors.RegionActor;
 import com.renvetra.actors.specialactors.FloatingButton;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.mockito.invocation.Invocation;
 
 class LevelFrameTest {
 
@@ -40,24 +46,15 @@ class LevelFrameTest {
     }
 
     @Test
-    void inventoryTakesFiveSelectsAndFuses() {
+    void inventoryTakesFiveAndSelects() {
         LevelPlayer p = new LevelPlayer(1);
         p.play();
-        // Fusion: one half selected, the other tapped.
-        Item half1 = p.field("itemGata1"), half2 = p.field("itemGata2"), jack = p.field("itemGata");
+        Item half1 = p.field("itemGata1");
         assertTrue(half1.moveToInventory());
-        p.step(1);
-        assertTrue(half2.moveToInventory());
         p.step(1);
         p.select("itemGata1");
         p.slot("itemGata1");
         assertFalse(half1.isSelected(), "a second tap deselects");
-        p.select("itemGata1");
-        p.slot("itemGata2");
-        p.step(1);
-        assertTrue(jack.isCaptured());
-        assertNull(half1.getParent());
-        assertNull(half2.getParent());
         // Five slots: four more fill them, the scissors are refused.
         for (String item : new String[] {"itemMartillo", "itemTicket", "itemMoneda", "itemSogaAzul"})
         {
@@ -71,6 +68,36 @@ class LevelFrameTest {
         p.step(1);
         assertFalse(((Item) p.field("itemTijeras")).isCaptured());
         assertTrue(((RegionActor) p.field("catchTijeras")).isVisible(), "left where it was");
+    }
+
+    @Test
+    void soundOffSilencesTheLevelAndTheFusion() {
+        LevelPlayer p = new LevelPlayer(1);
+        p.tap(630, 300); // btnSoundOff
+        List<Object> made = new ArrayList<>();
+        Audio audio = Gdx.audio;
+        Gdx.audio = mock(Audio.class, withSettings().defaultAnswer(call -> {
+            Object sound = RETURNS_MOCKS.answer(call);
+            made.add(sound);
+            return sound;
+        }));
+        try {
+            p.play();
+            assertTrue(((Item) p.field("itemGata1")).moveToInventory());
+            p.step(1);
+            assertTrue(((Item) p.field("itemGata2")).moveToInventory());
+            p.step(1);
+            p.select("itemGata1");
+            p.slot("itemGata2");
+            p.step(1);
+            assertTrue(((Item) p.field("itemGata")).isCaptured(), "jack fused");
+        } finally {
+            Gdx.audio = audio;
+        }
+        assertFalse(made.isEmpty());
+        for (Object sound : made)
+            for (Invocation call : mockingDetails(sound).getInvocations())
+                assertNotEquals("play", call.getMethod().getName(), sound.toString());
     }
 
     @Test

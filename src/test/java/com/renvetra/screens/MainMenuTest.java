@@ -3,7 +3,9 @@ package com.renvetra.screens;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renvetra.GameHarness;
+import com.renvetra.LevelPlayer;
 import com.renvetra.ScreenLoader;
+import com.renvetra.actors.RegionActor;
 import com.renvetra.actors.specialactors.ActionButton;
 import com.renvetra.actors.specialactors.FloatingButton;
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,8 @@ class MainMenuTest {
         GameHarness h = new GameHarness(1);
         assertInstanceOf(Presentacion.class, h.screen());
         h.until(() -> h.screen() instanceof ScreenLoader, 5);
+        RegionActor alert = LevelPlayer.field(h.screen(), "alertaRoja");
+        assertSame(h.screen(), alert.getStage(), "the red alert pulses on the loader");
         h.startToMainMenu();
         ScreenMainMenu menu = menu(h);
         assertSame(menu.getMain(), menu.currentSubMenu_);
@@ -59,7 +63,7 @@ class MainMenuTest {
         assertSame(menu.getOptions(), menu.currentSubMenu_);
         assertFalse(menu.hit(803, 516, true) instanceof FloatingButton, "no rejoin button outside a level");
         h.tap(593, 120); // btnCredits
-        assertNotSame(menu.getOptions(), menu.currentSubMenu_);
+        assertSame(LevelPlayer.field(menu, "subCredits"), menu.currentSubMenu_);
         h.tap(62, 516); // btnBack
         assertSame(menu.getMain(), menu.currentSubMenu_);
         h.tap(408, 300); // btnInfo
