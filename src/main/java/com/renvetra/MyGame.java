@@ -51,6 +51,7 @@ public class MyGame extends Game {
 	public void playGame(){goToLevel(getLevelMaxAllowed());}
 	public void goToLevel(int level){				
 		if(playingLevel!=null && !isGameCompleted) playingLevel.dispose();
+		isGameCompleted=false;
 		switch(level){
 		case 1: level1=new Level_1(this);break;
 		case 2: level2=new Level_2(this);break;

@@ -145,7 +145,7 @@ public abstract class ScreenLoader extends Stage implements Screen
     	alertaRoja.addAction(Actions.forever(new SequenceAction(aparecer,desaparecer)));
     	
     	risa=Gdx.audio.newMusic(Gdx.files.internal("sfx/risaPayaso1.mp3") );
-    	// Plays only when sound is on. It is stopped when the closing fade ends.
+    	// Plays only when sound is on. It is stopped and released when the closing fade ends.
     	if(MyGame.soundOn)risa.play();
     }
     
@@ -180,6 +180,7 @@ public abstract class ScreenLoader extends Stage implements Screen
             		dispose();
             		onFinish();
             		risa.stop();
+            		risa.dispose();
             	}
             });
         }

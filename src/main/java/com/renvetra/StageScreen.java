@@ -180,7 +180,7 @@ public abstract class StageScreen extends Stage implements Screen {
         if(game_.isSoundOn()) {
             Music music = getAsset("sfx/"+nameMusic, Music.class);
             music.setLooping(looping);
-            music.setVolume(2.0f);
+            music.setVolume(1.0f);
             music.play();
         }
     }

@@ -1,7 +1,6 @@
 package com.renvetra.actors;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -23,7 +22,7 @@ public class Item extends RegionActor
 	private Item otherItem_;
 	private Item resultItem_;
 	
-	Music tomar;
+	Sound tomar;
 
 	protected ScreenLevel level_;
 	
@@ -52,8 +51,8 @@ public class Item extends RegionActor
 		inventoryIndex 	= -1;
 		inTransition 	= false;
 		
-		// Se inicializa el tocador de música...
-		tomar = Gdx.audio.newMusic(Gdx.files.internal("sfx/tomarelemento.mp3"));
+		// Se toma el sonido que el nivel ya cargó...
+		tomar = escenario.getSound("tomarelemento.mp3");
 
 		// Listener que detecta el click sobre el objeto
 		addListener

@@ -1,6 +1,5 @@
 package com.renvetra.screens;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
@@ -778,7 +777,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
             @Override
             public void onCreateScene() {
-                agua = Gdx.audio.newMusic(Gdx.files.internal("sfx/agua.mp3"));
+                agua = getMusic("agua.mp3");
                 regCorrecto = new RegionActor(getLvlTexture("regCorrecto.jpg"),
                         536, 437, false);
                 regPerilla = new RegionActor(getLvlTexture("regPerilla.png"),

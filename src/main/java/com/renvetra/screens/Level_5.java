@@ -478,6 +478,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 regTecla5 = new RegionActor(getLvlTexture("regTecla5.png"), 534, 160, false);
                 regTecla6 = new RegionActor(getLvlTexture("regTecla6.png"), 628, 160, false);
                 regNegro = new RegionActor(getLvlTexture("regNegro.png"), 28, 120, false);
+                regNegro.setTouchable(Touchable.disabled);
                 //----[PUNTOS]
                 regPuntos = new RegionActor[9];
                 regPuntosPre = new RegionActor[9];

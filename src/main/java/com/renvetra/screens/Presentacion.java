@@ -20,7 +20,8 @@ import com.renvetra.actors.RegionActor;
 public class Presentacion extends Stage implements Screen{
 	 float delayTime;
 	MyGame game;
-	 RegionActor cunia= new RegionActor(new Texture("cunia.jpg"));
+	 Texture texCunia= new Texture("cunia.jpg");
+	 RegionActor cunia= new RegionActor(texCunia);
 	public Presentacion(final MyGame game) {
 		 // Fixed 900x600 world stretched to the window, drawn with the shared MyGame.BATCH.
 		 super(new StretchViewport(900, 600), MyGame.BATCH);
@@ -35,6 +36,7 @@ public class Presentacion extends Stage implements Screen{
 					public void onFinish() {
 					
 						 game.showMainMenu();
+						 Presentacion.this.dispose();
 					}
 				 }));
 		 	addActor(cunia);
@@ -80,8 +82,8 @@ public class Presentacion extends Stage implements Screen{
 
 	@Override
 	public void dispose() {
-		
-	
+		texCunia.dispose();
+		super.dispose();
 	}
 
 }

@@ -92,4 +92,16 @@ class Level5Test {
         playKeys(p, "667648212");
         assertTrue((boolean) p.field("clavePiano"));
     }
+
+    @Test
+    void thePianoPlaysWithTheLightsOff() {
+        LevelPlayer p = toPiano();
+        p.backTo("scnPrincipal");
+        p.at(179, 267); p.inScene("scnInterruptor");
+        p.at(315, 270); p.step(1);
+        p.back();
+        p.at(103, 165); p.at(336, 256); p.inScene("scnPiano");
+        playKeys(p, "667648212");
+        assertTrue((boolean) p.field("clavePiano"));
+    }
 }

@@ -12,10 +12,26 @@ import com.renvetra.actors.RegionActor;
 import com.renvetra.actors.specialactors.FloatingButton;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
-import org.mockito.invocation.Invocation;
 
 class LevelFrameTest {
+
+    /** Swaps Gdx.audio for a mock that keeps every sound and music it makes. */
+    private static List<Object> recordAudio() {
+        List<Object> made = new CopyOnWriteArrayList<>();
+        Gdx.audio = mock(Audio.class, withSettings().defaultAnswer(call -> {
+            Object sound = RETURNS_MOCKS.answer(call);
+            made.add(sound);
+            return sound;
+        }));
+        return made;
+    }
+
+    private static boolean called(Object sound, String method) {
+        return mockingDetails(sound).getInvocations().stream()
+                .anyMatch(call -> call.getMethod().getName().equals(method));
+    }
 
     @Test
     void levelSelectOpensAnUnlockedLevel() {
@@ -74,13 +90,8 @@ class LevelFrameTest {
     void soundOffSilencesTheLevelAndTheFusion() {
         LevelPlayer p = new LevelPlayer(1);
         p.tap(630, 300); // btnSoundOff
-        List<Object> made = new ArrayList<>();
         Audio audio = Gdx.audio;
-        Gdx.audio = mock(Audio.class, withSettings().defaultAnswer(call -> {
-            Object sound = RETURNS_MOCKS.answer(call);
-            made.add(sound);
-            return sound;
-        }));
+        List<Object> made = recordAudio();
         try {
             p.play();
             assertTrue(((Item) p.field("itemGata1")).moveToInventory());
@@ -96,8 +107,27 @@ class LevelFrameTest {
         }
         assertFalse(made.isEmpty());
         for (Object sound : made)
-            for (Invocation call : mockingDetails(sound).getInvocations())
-                assertNotEquals("play", call.getMethod().getName(), sound.toString());
+            assertFalse(called(sound, "play"), sound.toString());
+    }
+
+    @Test
+    void aReplacedLevelHasReleasedEverySoundItOpened() {
+        LevelPlayer p = new LevelPlayer(2);
+        Audio audio = Gdx.audio;
+        List<Object> made = recordAudio();
+        List<Object> opened;
+        try {
+            ScreenLevel level = p.play(); // the loader's laugh, the items, the machines' water
+            opened = new ArrayList<>(made);
+            p.tap(762, 552); // option button
+            p.tap(599, 463); // btnRestart
+            p.until(() -> p.screen() instanceof Level_2 && p.screen() != level, 30);
+        } finally {
+            Gdx.audio = audio;
+        }
+        assertFalse(opened.isEmpty());
+        for (Object sound : opened)
+            assertTrue(called(sound, "dispose"), sound.toString());
     }
 
     @Test

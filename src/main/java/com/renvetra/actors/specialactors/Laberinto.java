@@ -232,6 +232,10 @@ public class Laberinto extends Group {
 	 * setMovil must have run first.
 	 */
 	public void corregirPosicion(){
+		// Entry 79 is told first, then still resolved as a wall like the others.
+		if(paredes[79].overlaps(pelota.area)){
+			verificarToque();
+		}
 		for (int i = 0; i < paredes.length; i++) {
 			if ( paredes[i].overlaps(pelota.area) ) {
 				switch (pelota.direccionActual) {
@@ -257,14 +261,6 @@ public class Laberinto extends Group {
 				}
 				break;
 			}
-			// This runs on every pass of the loop, not just after it. An overlap with entry 79
-			// calls verificarToque and ends the scan at the first lower-indexed wall found not to
-			// overlap.
-			if(paredes[79].overlaps(pelota.area)){
-				verificarToque();
-				
-				break;
-			}	
 		}
 	}
 	

@@ -157,6 +157,7 @@ class PartsTest {
         assertEquals(0, goals[0]);
         stage.act(1 / 32f);
         assertEquals(1, goals[0], "the goal at (166, 180, 50x60)");
+        assertEquals(180 + 60 + 1, maze.pelota.getY(), "the goal block stops the ball too");
         GameHarness.accelerometerX = 0;
     }
 
