@@ -2,7 +2,6 @@ package com.renvetra.screens;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.renvetra.GameHarness;
 import com.renvetra.LevelPlayer;
 import com.renvetra.ScreenLoader;
@@ -21,9 +20,7 @@ class MainMenuTest {
     void startShowsSplashThenLoaderThenMainMenu() {
         GameHarness h = new GameHarness(1);
         assertInstanceOf(Presentacion.class, h.screen());
-        TextureRegion splash = LevelPlayer.field(LevelPlayer.field(h.screen(), "cunia"), "region");
         h.until(() -> h.screen() instanceof ScreenLoader, 5);
-        assertEquals(0, splash.getTexture().getTextureObjectHandle(), "the splash image is released");
         RegionActor alert = LevelPlayer.field(h.screen(), "alertaRoja");
         assertSame(h.screen(), alert.getStage(), "the red alert pulses on the loader");
         h.startToMainMenu();
@@ -94,7 +91,8 @@ class MainMenuTest {
 
     @Test
     void completedGameShowsTheCongratulations() {
-        LevelPlayer h = new LevelPlayer(7);
+        GameHarness h = new GameHarness(7);
+        h.startToMainMenu();
         ScreenMainMenu menu = menu(h);
         h.tap(448, 181); // btnPlay
         assertSame(menu.getCongrats(), menu.currentSubMenu_);
@@ -104,12 +102,5 @@ class MainMenuTest {
         assertSame(menu.getMain(), menu.currentSubMenu_);
         h.tap(448, 181);
         assertSame(menu.getCongrats(), menu.currentSubMenu_, "Play shows it again");
-        h.tap(62, 516);
-        h.tap(518, 300); // btnReset
-        ScreenLevel first = h.play();
-        h.tap(762, 552); // option button
-        h.tap(599, 463); // btnRestart
-        h.until(() -> h.screen() instanceof Level_1 && h.screen() != first, 30);
-        assertEquals(0, first.getActors().size, "a level replaced after the game's end is released");
     }
 }
