@@ -25,7 +25,7 @@ public class MoveItemFromInventory extends MoveItemTo {
         super.end();
         // Visibility is applied in super.end() before the item leaves the inventory; onArrival
         // runs last.
-        item_.removeFromInvetory();
+        item_.removeFromInventory();
         onArrival();
     }
 

@@ -126,12 +126,12 @@ public class Item extends RegionActor
 		level_.addItemToInventory(this);
 	}
 	
-	public void addToInvetory (int index)
+	public void addToInventory (int index)
 	{
 		level_.addItemToInventory(this, index);
 	}
 	
-	public void removeFromInvetory ()
+	public void removeFromInventory ()
 	{
 		level_.removeItemFromInventory(this);
 	}
@@ -267,7 +267,7 @@ public class Item extends RegionActor
 					resultItem_.setPosition(getX(), getY());
 					resultItem_.setVisible(true);
 					resultItem_.toFront();
-					resultItem_.addToInvetory(Item.this.getInventoryIndex());
+					resultItem_.addToInventory(Item.this.getInventoryIndex());
 				}
 			});
 	}

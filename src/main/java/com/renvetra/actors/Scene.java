@@ -53,7 +53,7 @@ public class Scene extends Group
 	{
 	}
 	
-	/* Para conectar las escenas (setRigthScene, setLeftScene...) */
+	/* Para conectar las escenas (setRightScene, setLeftScene...) */
 	
 	public void linkToScenes ()
 	{
@@ -87,7 +87,7 @@ public class Scene extends Group
 	}
 	
 	/* Setters *****************************************************************/
-	public void setRigthScene (Scene scene)
+	public void setRightScene (Scene scene)
 	{
 		rightScene_ = scene;
 	}

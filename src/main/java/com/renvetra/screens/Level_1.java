@@ -1313,7 +1313,7 @@ public class Level_1 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 				acsEstatua=new AccessTo(scnEstatua, 191, 282, 100);
 				addActor(acsEstatua);
 				
-				setRigthScene(scnPrincipal);
+				setRightScene(scnPrincipal);
 			}
 			
 			@Override

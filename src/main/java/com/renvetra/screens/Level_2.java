@@ -187,7 +187,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                             itemGancho.getX(), itemGancho.getY()) {
                         @Override
                         public void onArrival() {
-                            itemHiloGancho.addToInvetory(itemGancho
+                            itemHiloGancho.addToInventory(itemGancho
                                     .getInventoryIndex());
                             itemHiloGancho.setVisible(true);
                             itemHiloGancho.toFront();
@@ -813,7 +813,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     ActionButton btnPoner3;
 
                     @Override
-                    public void ToCreateRegion() {
+                    public void toCreateRegion() {
                         regblock1 = new RegionBlock(getLvlTexture("regRueda.png"),
                                 68, 146, 15) {
                             @Override
@@ -1002,13 +1002,13 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                         addRegionBlock(regblock5);
                     }
 
-                    // presionLista is recomputed from CodeCorrecto() on every call, so it can fall
+                    // presionLista is recomputed from isCorrecto() on every call, so it can fall
                     // back to false, and regCorrecto follows it. The flag gates the key slot in
                     // scnCaja, the code pad in scnClave and one of the three exit conditions in
                     // scnPrincipal.
                     @Override
-                    public void lito() {
-                        presionLista = CodeCorrecto();
+                    public void listo() {
+                        presionLista = isCorrecto();
                         if (presionLista) {
                             playSound("correcto.mp3");
                         }

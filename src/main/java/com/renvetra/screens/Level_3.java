@@ -333,7 +333,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
             @Override
             public void linkToScenes() {
                 // scnPrincipal sets this scene as its left neighbour, so the two link both ways.
-                setRigthScene(scnPrincipal);
+                setRightScene(scnPrincipal);
             }
 
             @Override

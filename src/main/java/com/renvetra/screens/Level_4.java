@@ -336,7 +336,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel{
                 //
             	
             	//Colocando una escena por la derecha
-            	setRigthScene(scnPrincipal);
+            	setRightScene(scnPrincipal);
             	//
             }
 
@@ -1074,7 +1074,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel{
 			    					// out of the inventory and hidden, so it cannot be selected
 			    					// again.
 			    					itemToallaMojada.remove();
-			    					itemToallaMojada.removeFromInvetory();
+			    					itemToallaMojada.removeFromInventory();
 			    					itemToallaMojada.setVisible(false);
 			    				}
 		        				

@@ -327,7 +327,7 @@ public abstract class ScreenLevel extends StageScreen {
 				super.end();
 				// Once the fused item arrives, final1 leaves the inventory and final2 appears in
 				// its place.
-				final1.removeFromInvetory();
+				final1.removeFromInventory();
 				final1.setVisible(false);
 				final2.setPosition(x, y);
 				final2.toFront();

@@ -112,12 +112,12 @@ class Level2Test {
         RotatingRegion valves = p.field("reg");
         p.at(68, 146); p.step(0.5f); // 15
         p.at(217, 460); p.step(0.5f); // 45
-        assertFalse(valves.CodeCorrecto());
+        assertFalse(valves.isCorrecto());
         assertFalse((boolean) p.field("presionLista"));
         p.at(242, 301); p.step(0.5f); // 105
-        assertFalse(valves.CodeCorrecto());
+        assertFalse(valves.isCorrecto());
         p.tap(68 + 10, 146 + 25); p.step(0.5f); // back to 90
-        assertTrue(valves.CodeCorrecto());
+        assertTrue(valves.isCorrecto());
         assertTrue((boolean) p.field("presionLista"));
     }
 }

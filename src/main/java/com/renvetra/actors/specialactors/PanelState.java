@@ -12,7 +12,7 @@ public abstract class PanelState  extends Group {
 	private RegionState molde;
 	private int numRegiones;
 	private String password;
-	private boolean Orden=true;
+	private boolean orden=true;
 	int cant=0;
 	private  ArrayList<RegionState > arrRegionState= new ArrayList<RegionState >();
 
@@ -70,7 +70,7 @@ public abstract class PanelState  extends Group {
 	 * mode needs every position to match; otherwise exactly cant positions must match.
 	 */
 	public boolean isCorrecto(){
-		if(Orden){			
+		if(orden){			
 			for (int i = 0; i < arrRegionState.size(); i++) {
 				int in=arrRegionState.get(i).getIndiceActual();
 				int pos= Integer.parseInt(""+password.charAt(i));
@@ -99,7 +99,7 @@ public abstract class PanelState  extends Group {
 	}
 
 	public void setOrder(boolean order) {
-		Orden = order;
+		orden = order;
 	}
 
 

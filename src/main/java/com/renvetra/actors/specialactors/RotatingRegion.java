@@ -19,13 +19,13 @@ public class RotatingRegion extends Group{
 	private ArrayList<RegionBlock>arrRotatingRegion=new ArrayList<RegionBlock>();
 	boolean isTransition;
 	/**
-	 * ToCreateRegion runs inside this constructor, so a subclass override runs before the
+	 * toCreateRegion runs inside this constructor, so a subclass override runs before the
 	 * subclass's own field initializers and constructor body.
 	 */
 	public RotatingRegion(RegionActor regions) {
 		regionX=regions;
 		isTransition=false;
-		ToCreateRegion();
+		toCreateRegion();
 	}
 	public void addRegionBlock(RegionBlock block){
 		arrRotatingRegion.add(block);
@@ -35,17 +35,17 @@ public class RotatingRegion extends Group{
 	 * Compares the raw rotation with 90 exactly. An equivalent angle such as 450 or -270 does not
 	 * match. Exact comparison relies on the rounding done after every regionX turn.
 	 */
-	public boolean CodeCorrecto(){
+	public boolean isCorrecto(){
 		boolean codigo=false;
 		if(regionX.getRotation()==90){
 			codigo=true;
 		}
 		return codigo;
 	}
-	public void ToCreateRegion(){
+	public void toCreateRegion(){
 		
 	}
-	public void lito(){
+	public void listo(){
 		
 	}
 	public class RegionBlock extends RegionActor{
@@ -94,11 +94,11 @@ public class RotatingRegion extends Group{
 										@Override
 										protected void end() {
 											// Snaps float drift to whole degrees, e.g. 89.99997
-											// becomes 90, so CodeCorrecto can match exactly. lito
+											// becomes 90, so isCorrecto can match exactly. listo
 											// is called after every snap.
 											int ang= Math.round(regionX.getRotation());
 											regionX.setRotation(ang);
-											lito();
+											listo();
 										}
 									});
 								}else{
@@ -117,7 +117,7 @@ public class RotatingRegion extends Group{
 											int ang= Math.round(regionX.getRotation());
 											regionX.setRotation(ang);
 											System.out.println(ang);
-											lito();
+											listo();
 										}
 									});
 								}
