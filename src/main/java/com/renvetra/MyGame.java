@@ -53,12 +53,12 @@ public class MyGame extends Game {
 		if(playingLevel!=null && !isGameCompleted) playingLevel.dispose();
 		isGameCompleted=false;
 		switch(level){
-		case 1: level1=new Level_1(this);break;
-		case 2: level2=new Level_2(this);break;
-		case 3: level3=new Level_3(this);break;
-		case 4: level4=new Level_4(this);break;
-		case 5: level5=new Level_5(this);break;
-		case 6: level6=new Level_6(this);break;
+		case ScreenLevel.LEVEL1: level1=new Level_1(this);break;
+		case ScreenLevel.LEVEL2: level2=new Level_2(this);break;
+		case ScreenLevel.LEVEL3: level3=new Level_3(this);break;
+		case ScreenLevel.LEVEL4: level4=new Level_4(this);break;
+		case ScreenLevel.LEVEL5: level5=new Level_5(this);break;
+		case ScreenLevel.LEVEL6: level6=new Level_6(this);break;
 		// Any level outside 1..6 counts as completion, for example 7 after finishing level 6.
 		// scrMainMenu must already exist from showMainMenu, or this fails.
 		default://Juego completado

@@ -39,11 +39,11 @@ public abstract class ScreenLoader extends Stage implements Screen
 	 * With 24 stars spaced 37.5 apart, the left-to-right row spans x 4 to 866.5. The right-to-left
 	 * row, starting at 867, ends at 4.5, so both rows cover the same width.
 	 */
-	private float posEst=900-33;
+	private float posEst=StageScreen.SCR_WIDTH-33;
 	private float pEstLuz1=4;
-	private float posEstLuz1=900-33;
+	private float posEstLuz1=StageScreen.SCR_WIDTH-33;
 	private float pEstLuz2=4;
-	private float posEstLuz2=900-33;
+	private float posEstLuz2=StageScreen.SCR_WIDTH-33;
 	private AssetManager loadingManager;
 	RegionActor fondoCarga,marcoBarra,renveTra;
 	BarraCarga carga;
@@ -130,7 +130,7 @@ public abstract class ScreenLoader extends Stage implements Screen
 		secuencia2.start();
 		addActor(secuencia2);
 		onStart();
-		alertaRoja=new RegionActor(Statics.REG_ROJO,0,0,900,600);
+		alertaRoja=new RegionActor(Statics.REG_ROJO,0,0,StageScreen.SCR_WIDTH,StageScreen.SCR_HEIGHT);
 		addActor(alertaRoja);
 		// Starts fully transparent, then cycles 0 to 0.5 and back every second, forever.
 		alertaRoja.setColor(new Color(1,1,1,0));

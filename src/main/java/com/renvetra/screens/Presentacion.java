@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.renvetra.MyGame;
+import com.renvetra.StageScreen;
 import com.renvetra.actions.HideIn;
 import com.renvetra.actions.MoveTo;
 import com.renvetra.actions.ShowIn;
@@ -24,7 +25,7 @@ public class Presentacion extends Stage implements Screen{
 	 RegionActor cunia= new RegionActor(texCunia);
 	public Presentacion(final MyGame game) {
 		 // Fixed 900x600 world stretched to the window, drawn with the shared MyGame.BATCH.
-		 super(new StretchViewport(900, 600), MyGame.BATCH);
+		 super(new StretchViewport(StageScreen.SCR_WIDTH, StageScreen.SCR_HEIGHT), MyGame.BATCH);
 		this.cunia.setPosition(0,0);
 		 // 0.4 s fade-in, then a 1.1 s MoveTo to the spot it already occupies, which works as a
 		 // hold, then a 0.4 s fade-out: 1.9 s in total.

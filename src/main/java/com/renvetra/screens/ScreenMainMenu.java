@@ -465,12 +465,12 @@ public class ScreenMainMenu extends StageScreen {
 				addActor(blockLvl5);
 				addActor(blockLvl6);
 
-				btnLvl1 = new LevelButton(getAtlasRegion("level1On"), 68f, 313f, 1);
-				btnLvl2 = new LevelButton(getAtlasRegion("level2On"), 342f, 302f, 2);
-				btnLvl3 = new LevelButton(getAtlasRegion("level3On"), 624f, 307f, 3);
-				btnLvl4 = new LevelButton(getAtlasRegion("level4On"), 67f, 142f, 4);
-				btnLvl5 = new LevelButton(getAtlasRegion("level5On"), 356f, 132f, 5);
-				btnLvl6 = new LevelButton(getAtlasRegion("level6On"), 623f, 140f, 6);
+				btnLvl1 = new LevelButton(getAtlasRegion("level1On"), 68f, 313f, ScreenLevel.LEVEL1);
+				btnLvl2 = new LevelButton(getAtlasRegion("level2On"), 342f, 302f, ScreenLevel.LEVEL2);
+				btnLvl3 = new LevelButton(getAtlasRegion("level3On"), 624f, 307f, ScreenLevel.LEVEL3);
+				btnLvl4 = new LevelButton(getAtlasRegion("level4On"), 67f, 142f, ScreenLevel.LEVEL4);
+				btnLvl5 = new LevelButton(getAtlasRegion("level5On"), 356f, 132f, ScreenLevel.LEVEL5);
+				btnLvl6 = new LevelButton(getAtlasRegion("level6On"), 623f, 140f, ScreenLevel.LEVEL6);
 
 				addActor(btnLvl1);
 				addActor(btnLvl2);
