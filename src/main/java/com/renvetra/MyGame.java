@@ -37,7 +37,6 @@ public class MyGame extends Game {
 		soundOn=true;
 		isPlayingLvl=false;
 		isGameCompleted=false;
-		soundOn=true;
 		new Presentacion(this);	
 	}	
 	public void showMainMenu(){

@@ -69,8 +69,7 @@ public abstract class ScreenLoader extends Stage implements Screen
         addActor(carga);
         // Added after the bar so the frame is drawn on top of it.
         addActor(marcoBarra);
-        ActorsLocator loc=new ActorsLocator();
-        addActor(loc);
+        addActor(new ActorsLocator());
         
         regEstrellas1=new RegionActor[24];
         regEstrellas2=new RegionActor[24];
@@ -152,14 +151,11 @@ public abstract class ScreenLoader extends Stage implements Screen
     @Override
     public void render( float delta )
     {
-        boolean keepLoading = true;
-
         if( isLoading )
         {
             // update returns true once the queue is empty. The next frame then takes the close
             // branch.
-            keepLoading = !loadingManager.update();
-            this.isLoading = keepLoading;
+            this.isLoading = !loadingManager.update();
             progress = loadingManager.getProgress();
         }
         else if( !inClose )

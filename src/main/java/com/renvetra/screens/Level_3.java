@@ -1331,7 +1331,6 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 acsJuego = new Scene.AccessTo(scnJuego, 317, 166, 150, 304);
                 addActor(acsSecundaria);
                 addActor(acsJuego);
-                addActor(acsJuego);
             }
 
             @Override

@@ -122,7 +122,6 @@ public abstract class ScreenLevel extends StageScreen {
 		fbtnRightButton.toFront();
 		fbtnLeftButton.toFront();
 		fbtnOptionButton.toFront();
-		fbtnOptionButton.toFront();
 		fbtnHelpButton.toFront();
 	}
 	
@@ -296,10 +295,9 @@ public abstract class ScreenLevel extends StageScreen {
 	 * @param item
 	 */
 	public boolean moveItemToInventory(Item item){
-		boolean isAdded;
 		// When the inventory is full, no sound plays and the item does not move.
 		if(inventory.isFull()){
-			isAdded=false;
+			return false;
 		}else{
 		playSound("tomarelemento.mp3");
 		int index=inventory.getFirstFreeIndex();
@@ -308,9 +306,8 @@ public abstract class ScreenLevel extends StageScreen {
 		System.out.println(x);
 		System.out.println(y);
 		item.addAction(new MoveItemToInventory(x,y));
-		isAdded = true;
+		return true;
 		}
-		return isAdded;
 	}
 	public void moveAndFusion(final Item fusionado, final Item final1,final Item final2 ){
 		// The slot is read before the move, so final2 takes exactly final1's slot.

@@ -138,8 +138,8 @@ public abstract class DraggablePuzzle extends Group {
             public void dragStart(InputEvent event, float x, float y, int pointer) {
                 // Pointer position is scaled to stage units and y is flipped, so upward drags are
                 // positive. Positive y moves to row + 1.
-                xInitial = ((float)Gdx.input.getX() * factorX);
-                yInitial = (StageScreen.SCR_HEIGHT - ((float)Gdx.input.getY() * factorY));
+                xInitial = (Gdx.input.getX() * factorX);
+                yInitial = (StageScreen.SCR_HEIGHT - (Gdx.input.getY() * factorY));
             }
 
             @Override
@@ -147,8 +147,8 @@ public abstract class DraggablePuzzle extends Group {
                 // While the 0.3 s move animation runs, further drags are ignored. The flag is
                 // cleared in onFinish.
                 if (!isAnyPieceMoving) {
-                    float distanceX = (((float) Gdx.input.getX()) * factorX - xInitial);
-                    float distanceY = (StageScreen.SCR_HEIGHT - ((float) Gdx.input.getY() * factorY) - yInitial);
+                    float distanceX = (Gdx.input.getX() * factorX - xInitial);
+                    float distanceY = (StageScreen.SCR_HEIGHT - (Gdx.input.getY() * factorY) - yInitial);
 
                     if (Math.abs(distanceX) < minDistanceX && Math.abs(distanceY) < minDistanceY) return;
 

@@ -217,9 +217,8 @@ public class Laberinto extends Group {
 	}
 	
 	public void setMovil(Texture reg, float x, float y) {
-		Movil mov = new Movil(reg, x, y);
-		addActor(mov);
-		pelota=mov;
+		pelota = new Movil(reg, x, y);
+		addActor(pelota);
 	}
 	
 	public void verificarToque(){
@@ -311,25 +310,17 @@ public class Laberinto extends Group {
 				float x = Gdx.input.getAccelerometerY();
 				float y = -Gdx.input.getAccelerometerX();
 				// Dead zone: a tilt within ±2 gives no motion on that axis.
-				if (x>2.0f || x<-2.0f)
-					x = x;
-				else
+				if (x<=2.0f && x>=-2.0f)
 					x = 0.0f;
-				if (y>2.0f || y<-2.0f)
-					y = y;
-				else
+				if (y<=2.0f && y>=-2.0f)
 					y = 0.0f;
 				
 				// Only the stronger axis is kept, so the ball moves in straight lines. Equal
 				// magnitudes zero both axes.
-				if (Math.abs(x)>Math.abs(y))
-					x = x;
-				else
+				if (Math.abs(x)<=Math.abs(y))
 					x = 0.0f;
 				
-				if (Math.abs(y)>Math.abs(x))
-					y = y;
-				else
+				if (Math.abs(y)<=Math.abs(x))
 					y = 0.0f;
 				
 				// Speed is 20 units per second per unit of tilt, so tilt 6 at delta 1/60 moves 2

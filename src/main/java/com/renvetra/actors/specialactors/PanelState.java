@@ -86,10 +86,7 @@ public abstract class PanelState  extends Group {
 				if(in==pos)				
 					n++;			
 			}
-			if(n==cant)
-				return true;
-			else
-				return false;
+			return n==cant;
 
 		}		
 		

@@ -36,11 +36,7 @@ public class RotatingRegion extends Group{
 	 * match. Exact comparison relies on the rounding done after every regionX turn.
 	 */
 	public boolean isCorrecto(){
-		boolean codigo=false;
-		if(regionX.getRotation()==90){
-			codigo=true;
-		}
-		return codigo;
+		return regionX.getRotation()==90;
 	}
 	public void toCreateRegion(){
 		
@@ -63,11 +59,10 @@ public class RotatingRegion extends Group{
 			this.addListener(new ClickListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x1, float y1,int pointer, int button) {
-					boolean aux;
 					// isTransition belongs to the outer group, so while any block is turning,
 					// clicks on every block are ignored and the touch is not taken.
 					if(isTransition){
-						aux=false;
+						return false;
 					}else{
 						// cont starts at 0 and then cycles 1, 2, 1, 2. Odd clicks turn by +angles
 						// and even clicks by -angles, so two clicks return a block to its start.
@@ -133,8 +128,8 @@ public class RotatingRegion extends Group{
 						});
 						// Delegates to ClickListener so it keeps tracking the press, which a later
 						// click or release depends on.
-						aux= super.touchDown(event, x1, y1, pointer, button);
-					}return aux;
+						return super.touchDown(event, x1, y1, pointer, button);
+					}
 				}
 			});
 		}
