@@ -987,8 +987,8 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel{
         		//--------Agregar el Listener al boton-------------------
         		btnLimpiar.addListener(new DragListener()
         		{
-        			float starX;
-        			float starY;
+        			float startX;
+        			float startY;
         			
         			float itemX;
         			float itemY;
@@ -1000,8 +1000,8 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel{
         			
         			@Override
         			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        				starX = x;
-        				starY = y;
+        				startX = x;
+        				startY = y;
         				
         				//El item Toalla Mojada debe estar seleccionado sino ignora este eveneto touchDown
         				if(!itemToallaMojada.isSelected()){
@@ -1028,8 +1028,8 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel{
         			// the stone.
         			@Override
         			public void drag(InputEvent event, float x, float y, int pointer) {
-        				float dx = x-starX;
-        				float dy = y-starY;
+        				float dx = x-startX;
+        				float dy = y-startY;
         				
         				// btnLimpiar.getX() + x turns the listener's local x into the parent's
         				// coordinates, so the towel follows the finger.

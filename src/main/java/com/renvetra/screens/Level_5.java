@@ -41,7 +41,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
     //----[BOTONES]
     private ActionButton btnPeluche;
     //----[BOOLEAN]
-    private boolean soundNinia, sinCadena, reproducido, probando, llavePuesta, passLito, clavePiano, lucesApagadas;
+    private boolean soundNinia, sinCadena, reproducido, probando, llavePuesta, passListo, clavePiano, lucesApagadas;
     //----[POSICION DE LOS PUNTOS DEL PIANO]
     private float posXX = 141;
     //----[CONSTRUCTOR CLASS]
@@ -68,7 +68,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
         reproducido = false;
         probando = false;
         llavePuesta = false;
-        passLito = false;
+        passListo = false;
         clavePiano = false;
         lucesApagadas = false;
     }
@@ -797,7 +797,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 }
                 // The exit opens only when the key is in place and the door code is currently
                 // correct. This is checked on entering this scene.
-                if (llavePuesta && passLito) {
+                if (llavePuesta && passListo) {
                     btnAbrir.setVisible(true);
                     acsPuerta.remove();
                 }
@@ -839,7 +839,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                 };
                 //----[CONTRASEÑA]
                 style = new Label.LabelStyle(getFont("Assassins.fnt"), Color.WHITE);
-                // Door code panel with four digits. passLito follows the current input, so
+                // Door code panel with four digits. passListo follows the current input, so
                 // changing a digit away from the code clears it again.
                 pass = new Password(style, 0.7f) {
                     Code cod1, cod2, cod3, cod4;
@@ -860,7 +860,7 @@ public class Level_5 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                     @Override
                     public void onChangeCode() {
                         playSound("boton_touch.mp3");
-                        passLito = isPassword("4592");
+                        passListo = isPassword("4592");
                         if (isPassword("4592"))
                             playSound("correcto.mp3");
                     }
