@@ -210,13 +210,13 @@ public class ScreenMainMenu extends StageScreen {
 				regEstrellasA = new RegionActor[24];
 
 				for (int i = 0; i < 24; i++) {
-					regEstrellas[i] = new RegionActor(Statics.ESTRELLA, posXX, 100f);
+					regEstrellas[i] = new RegionActor(Statics.ESTRELLA, pMain, 100f);
 					addActor(regEstrellas[i]);
-					posXX += 37.5;
+					pMain += 37.5;
 
-					regEstrellasA[i] = new RegionActor(Statics.ESTRELLA, poscX, 570f);
+					regEstrellasA[i] = new RegionActor(Statics.ESTRELLA, poscMain, 570f);
 					addActor(regEstrellasA[i]);
-					poscX -= 37.5;
+					poscMain -= 37.5;
 				}
 
 				// Added after the star rows so the fog draws over them. The buttons are added last
@@ -235,13 +235,13 @@ public class ScreenMainMenu extends StageScreen {
 						regEstrellasLucesA = new RegionActor[24];
 						for (int i = 0; i < 24; i++) {
 
-							regEstrellasLuces1[i] = new RegionActor(Statics.ESTRELLALUZ, posX, 100f);
+							regEstrellasLuces1[i] = new RegionActor(Statics.ESTRELLALUZ, pMainSeq, 100f);
 							addTemporal(regEstrellasLuces1[i]);
-							posX += 37.5;
+							pMainSeq += 37.5;
 
-							regEstrellasLucesA[i] = new RegionActor(Statics.ESTRELLALUZ, poscXX, 100f);
+							regEstrellasLucesA[i] = new RegionActor(Statics.ESTRELLALUZ, poscMainSeq, 100f);
 							addTemporal(regEstrellasLucesA[i]);
-							poscXX -= 37.5;
+							poscMainSeq -= 37.5;
 						}
 					}
 
@@ -258,13 +258,13 @@ public class ScreenMainMenu extends StageScreen {
 						regEstrellasLucesB = new RegionActor[24];
 						for (int i = 0; i < 24; i++) {
 
-							regEstrellasLuces2[i] = new RegionActor(Statics.ESTRELLALUZ, p, 570f);
+							regEstrellasLuces2[i] = new RegionActor(Statics.ESTRELLALUZ, pMainSeq2, 570f);
 							addTemporal(regEstrellasLuces2[i]);
-							p += 37.5;
+							pMainSeq2 += 37.5;
 
-							regEstrellasLucesB[i] = new RegionActor(Statics.ESTRELLALUZ, pp, 570f);
+							regEstrellasLucesB[i] = new RegionActor(Statics.ESTRELLALUZ, poscMainSeq2, 570f);
 							addTemporal(regEstrellasLucesB[i]);
-							pp -= 37.5;
+							poscMainSeq2 -= 37.5;
 						}
 					}
 
@@ -379,9 +379,9 @@ public class ScreenMainMenu extends StageScreen {
 					addActor(regEstrellasLvl[i]);
 					pInf += 37.5;
 
-					regEstrellasLvl2[i] = new RegionActor(Statics.ESTRELLA, poInf, 570f);
+					regEstrellasLvl2[i] = new RegionActor(Statics.ESTRELLA, poscInf, 570f);
 					addActor(regEstrellasLvl2[i]);
-					poInf -= 37.5;
+					poscInf -= 37.5;
 				}
 
 				sequence1 = new SequenceForever(0.04f) {
@@ -397,9 +397,9 @@ public class ScreenMainMenu extends StageScreen {
 							addTemporal(regEstrellasLucesLvl1[i]);
 							pInfSeq += 37.5;
 
-							regEstrellasLucesLvl2[i] = new RegionActor(Statics.ESTRELLALUZ, poInfSeq, 100f);
+							regEstrellasLucesLvl2[i] = new RegionActor(Statics.ESTRELLALUZ, poscInfSeq, 100f);
 							addTemporal(regEstrellasLucesLvl2[i]);
-							poInfSeq -= 37.5;
+							poscInfSeq -= 37.5;
 						}
 					}
 
@@ -420,9 +420,9 @@ public class ScreenMainMenu extends StageScreen {
 							addTemporal(regEstrellasLucesLvl3[i]);
 							pInfSeq2 += 37.5;
 
-							regEstrellasLucesLvl4[i] = new RegionActor(Statics.ESTRELLALUZ, poInfSeq2, 570f);
+							regEstrellasLucesLvl4[i] = new RegionActor(Statics.ESTRELLALUZ, poscInfSeq2, 570f);
 							addTemporal(regEstrellasLucesLvl4[i]);
-							poInfSeq2 -= 37.5;
+							poscInfSeq2 -= 37.5;
 						}
 					}
 
@@ -777,8 +777,8 @@ public class ScreenMainMenu extends StageScreen {
 	 * keeps its final value (904 or -33), so reusing one in a second loop would start that row off
 	 * screen.
 	 */
-	private float posX = 4, posXX = 4, poscX = 867, poscXX = 867, p = 4, pp = 867, pLvl = 4, poscLvl = 867, pLvlSeq = 4,
-			poscLvlSeq = 867, pLvlSeq2 = 4, poscLvlSeq2 = 867, pInf = 4, poInf = 867, pInfSeq = 4, poInfSeq = 867, pInfSeq2 = 4,
-			poInfSeq2 = 867;
+	private float pMainSeq = 4, pMain = 4, poscMain = 867, poscMainSeq = 867, pMainSeq2 = 4, poscMainSeq2 = 867, pLvl = 4, poscLvl = 867, pLvlSeq = 4,
+			poscLvlSeq = 867, pLvlSeq2 = 4, poscLvlSeq2 = 867, pInf = 4, poscInf = 867, pInfSeq = 4, poscInfSeq = 867, pInfSeq2 = 4,
+			poscInfSeq2 = 867;
 
 }
