@@ -309,9 +309,9 @@ public abstract class ScreenLevel extends StageScreen {
 		return true;
 		}
 	}
-	public void moveAndFusion(final Item fusionado, final Item final1,final Item final2 ){
-		// The slot is read before the move, so final2 takes exactly final1's slot.
-		final int index=inventory.getIndexOfItem(final1);
+	public void moveAndFusion(final Item fusionado, final Item anterior,final Item resultado ){
+		// The slot is read before the move, so resultado takes exactly anterior's slot.
+		final int index=inventory.getIndexOfItem(anterior);
 		final float x=inventory.getPosX();
 		final float y=inventory.getPosY(index);
 		playSound("tomarelemento.mp3");
@@ -322,14 +322,14 @@ public abstract class ScreenLevel extends StageScreen {
 			@Override
 			protected void end() {
 				super.end();
-				// Once the fused item arrives, final1 leaves the inventory and final2 appears in
+				// Once the fused item arrives, anterior leaves the inventory and resultado appears in
 				// its place.
-				final1.removeFromInventory();
-				final1.setVisible(false);
-				final2.setPosition(x, y);
-				final2.toFront();
-				final2.setVisible(true);
-				addItemToInventory(final2,index);
+				anterior.removeFromInventory();
+				anterior.setVisible(false);
+				resultado.setPosition(x, y);
+				resultado.toFront();
+				resultado.setVisible(true);
+				addItemToInventory(resultado,index);
 			}
 		});
 }
