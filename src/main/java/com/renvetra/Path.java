@@ -12,7 +12,6 @@ public class Path
     public static final String BITMAPFONTS = "fnt/";
     public static final String STATIC = "static/";
     public static final String GFX_LEVELS = "gfx/levels/";
-    //Refactorable
     public static final String GFX_LVL_1 = "gfx/levels/level1/";    
     public static final String GFX_LVL_2 = "gfx/levels/level2/";    
     public static final String GFX_LVL_3 = "gfx/levels/level3/";    
